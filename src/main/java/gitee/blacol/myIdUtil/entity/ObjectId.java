@@ -1,0 +1,146 @@
+package gitee.blacol.myIdUtil.entity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.serializer.SerializeConfig;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
+import gitee.blacol.myIdUtil.entity.util.ValueUtil;
+import gitee.blacol.myIdUtil.enums.PropType;
+
+import lombok.Data;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Set;
+
+/**
+ * Lombok generates the accessors that JSON serialization and continueIndex rely on.
+ */
+@Data
+public class ObjectId<E> extends IdThing{
+
+    private E obj;
+    private LinkedHashMap<String, PropType> propMap;
+
+    private String strPrefix = ""; // 字符串前缀
+    private String strSuffix = ""; // 字符串后缀
+
+    private String integerFormat = ""; // 整数格式化格式
+    private String doubleFormat = ""; // 小数格式化格式
+    private String dateFormat = ""; // 日期格式化格式
+
+    private boolean useSeparator = false; // 是否使用分隔符
+
+    private boolean isPrefixNull(){
+        return strPrefix == null || strPrefix.equals("");
+    }
+    private boolean isSuffixNull(){
+        return strSuffix == null || strSuffix.equals("");
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public String generic() throws IOException {
+        // filePath must name a writable file, because the state is saved there on every call.
+        File file = new File(filePath);
+        if (!file.exists()) {
+            file.createNewFile();
+        }
+        StringBuilder stringBuilder = new StringBuilder();
+        // Parts are appended in propMap insertion order, and the index always comes last.
+        Set<String> keySet = propMap.keySet();
+        Iterator<String> iterator = keySet.iterator();
+        while (iterator.hasNext()) {
+            String key = iterator.next();
+            PropType propType = propMap.get(key);
+            try {
+                switch (propType){
+                    case INTEGER:
+                        Integer integer = (Integer) ValueUtil.getValue(obj, key, propType);
+                        // For example, "%d" with 42 gives "42", and "%.2f" with 3.14159 gives
+                        // "3.14".
+                        stringBuilder.append(String.format(integerFormat,integer));
+                        continue;
+                    case DOUBLE:
+                        Double doubleValue = (Double) ValueUtil.getValue(obj, key, propType);
+                        stringBuilder.append(String.format(doubleFormat,doubleValue));
+                        continue;
+                    case STRING:
+                        // The prefix and suffix wrap only STRING values.
+                        if(!isPrefixNull()) stringBuilder.append(strPrefix);
+                        String stringValue = (String) ValueUtil.getValue(obj, key, propType);
+                        stringBuilder.append(stringValue);
+                        if(!isSuffixNull()) stringBuilder.append(strSuffix);
+                        continue;
+                    case DATE:
+                        Date dateValue = (Date) ValueUtil.getValue(obj, key, propType);
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat);
+                        String formated = simpleDateFormat.format(dateValue);
+                        stringBuilder.append(formated);
+                }
+
+            } catch (NoSuchFieldException | IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        // The index is formatted before it is incremented, so the saved file holds the next index.
+        // An ID ending in 5 leaves 6 on disk.
+        stringBuilder.append(String.format(indexFormat,index));
+        index++;
+        SerializeConfig config = new SerializeConfig(true);
+        String jsonString = JSON.toJSONString(this, config, SerializerFeature.MapSortField);
+        // The file is overwritten, so it only ever holds the latest state.
+        OutputStream os = new FileOutputStream(file);
+        os.write(jsonString.getBytes(StandardCharsets.UTF_8));
+        os.close();
+
+
+        return stringBuilder.toString();
+    }
+    @Override
+    public Boolean continueIndex() throws IOException {
+        if (!filePath.equals("")) {
+            File f = new File(filePath);
+            if (f.exists()) {
+                InputStream is = new FileInputStream(f);
+                byte b[] = new byte[is.available()];
+                is.read(b);
+                String json = new String(b, StandardCharsets.UTF_8);
+                // OrderedField keeps the JSON key order while parsing.
+                ObjectId<E> complexId = JSON.toJavaObject(JSON.parseObject(json, Feature.OrderedField), ObjectId.class);
+                // obj is not restored, so the current value is kept.
+                this.index = complexId.getIndex();
+                this.filePath = complexId.getFilePath();
+                this.indexFormat = complexId.getIndexFormat();
+                this.separator = complexId.getSeparator();
+                this.useSeparator = complexId.isUseSeparator();
+                this.strPrefix = complexId.getStrPrefix();
+                this.strSuffix = complexId.getStrSuffix();
+                this.doubleFormat = complexId.getDoubleFormat();
+                this.integerFormat = complexId.getIntegerFormat();
+                this.dateFormat = complexId.getDateFormat();
+                this.propMap = complexId.getPropMap();
+                is.close();
+                return true;
+            } else {
+                System.out.println("文件：" + filePath + "不存在！");
+                return false;
+            }
+        } else {
+            System.out.println("没有设置文件路径，因此无法恢复");
+            return false;
+        }
+    }
+}
