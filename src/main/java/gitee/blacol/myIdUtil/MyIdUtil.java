@@ -34,8 +34,8 @@ public class MyIdUtil {
      * @return 指定长度的UUID字符串
      */
     public static String generateUUID(int start, int len, boolean excludeFirst) {
-        // Returns an empty string when the range reaches position 36 or beyond.
-        if (start >= 36 || start + len >= 36) return "";
+        // Returns an empty string when the range reaches position 32 or beyond.
+        if (start >= 32 || start + len >= 32) return "";
         if (excludeFirst) return UUID.randomUUID().toString().replaceAll("-", "").substring(start, start + len);
         // Without excludeFirst the result is len + 1 characters long, e.g. start 2 and len 4 give
         // 5 characters.
