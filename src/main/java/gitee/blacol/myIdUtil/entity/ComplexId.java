@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * 由前缀、索引和后缀组成的ID
@@ -26,10 +27,6 @@ public class ComplexId extends IdThing {
      */
     @Override
     public String generic() throws IOException {
-        File file = new File(filePath);
-        if (!file.exists()) {
-            file.createNewFile();
-        }
         // 前缀、分隔符、索引、分隔符、后缀，为null的部分不拼接
         StringBuilder stringBuilder = new StringBuilder();
         if (prefix != null) stringBuilder.append(prefix);
@@ -39,7 +36,8 @@ public class ComplexId extends IdThing {
         if (suffix != null) stringBuilder.append(suffix);
         index++;
         String jsonString = JSON.toJSONString(this, new SerializeConfig(true), SerializerFeature.MapSortField);
-        Files.write(file.toPath(), jsonString.getBytes(StandardCharsets.UTF_8));
+        // 文件不存在时会被创建，存在时被覆盖
+        Files.write(Paths.get(filePath), jsonString.getBytes(StandardCharsets.UTF_8));
         return stringBuilder.toString();
     }
 
