@@ -11,12 +11,9 @@ import gitee.blacol.myIdUtil.enums.PropType;
 import lombok.Data;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
@@ -102,9 +99,7 @@ public class ObjectId<E> extends IdThing{
         SerializeConfig config = new SerializeConfig(true);
         String jsonString = JSON.toJSONString(this, config, SerializerFeature.MapSortField);
         // The file is overwritten, so it only ever holds the latest state.
-        OutputStream os = new FileOutputStream(file);
-        os.write(jsonString.getBytes(StandardCharsets.UTF_8));
-        os.close();
+        Files.write(file.toPath(), jsonString.getBytes(StandardCharsets.UTF_8));
 
 
         return stringBuilder.toString();
@@ -114,9 +109,7 @@ public class ObjectId<E> extends IdThing{
         if (!filePath.equals("")) {
             File f = new File(filePath);
             if (f.exists()) {
-                InputStream is = new FileInputStream(f);
-                byte b[] = new byte[is.available()];
-                is.read(b);
+                byte b[] = Files.readAllBytes(f.toPath());
                 String json = new String(b, StandardCharsets.UTF_8);
                 // OrderedField keeps the JSON key order while parsing.
                 ObjectId<E> complexId = JSON.toJavaObject(JSON.parseObject(json, Feature.OrderedField), ObjectId.class);
@@ -132,7 +125,6 @@ public class ObjectId<E> extends IdThing{
                 this.integerFormat = complexId.getIntegerFormat();
                 this.dateFormat = complexId.getDateFormat();
                 this.propMap = complexId.getPropMap();
-                is.close();
                 return true;
             } else {
                 System.out.println("文件：" + filePath + "不存在！");
