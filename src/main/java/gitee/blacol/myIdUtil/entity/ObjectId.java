@@ -84,7 +84,7 @@ public class ObjectId<E> extends IdThing{
                     case DATE:
                         Date dateValue = (Date) ValueUtil.getValue(obj, key, propType);
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat);
-                        String formated = simpleDateFormat.format(dateValue);
+                        String formated = dateValue == null ? null : simpleDateFormat.format(dateValue);
                         stringBuilder.append(formated);
                 }
 

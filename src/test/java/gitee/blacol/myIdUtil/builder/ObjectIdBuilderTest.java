@@ -58,6 +58,17 @@ class ObjectIdBuilderTest {
     }
 
     @Test
+    void nullFieldsGiveNull() throws Exception {
+        Order order = new Order();
+        order.name = null;
+        order.day = null;
+        IdBuilderConfig config = config("name");
+        config.put("obj", order);
+        ObjectId<Order> id = new ObjectIdBuilder<Order>().setConfig(config).build();
+        assertEquals("<null>423.14null001", id.generic());
+    }
+
+    @Test
     void continueIndexGoesOnFromTheFile() throws Exception {
         build().generic();
         ObjectId<Order> id = build();

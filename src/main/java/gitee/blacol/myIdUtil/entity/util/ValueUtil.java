@@ -26,6 +26,8 @@ public class ValueUtil {
         Field field = obj.getClass().getDeclaredField(key);
         field.setAccessible(true);
         Object o = field.get(obj);
+        // 字段的值为null时返回null
+        if (o == null) return null;
         switch (type) {
             case INTEGER:
                 // Converts through the string form, so a String "42" and an Integer 42 both give
