@@ -77,6 +77,7 @@ public class ObjectIdBuilder<OE> extends IdBuilder<ObjectId<OE>> {
             // Unlike ComplexIdBuilder, the Boolean value decides here, not mere presence. A
             // non-Boolean value throws ClassCastException.
             if (config.get("use_separator") != null) this.useSeparator = (Boolean) config.get("use_separator");
+            if (config.get("start_with_0") != null) this.startWith0 = (Boolean) config.get("start_with_0");
             if (config.get("index_format") != null) this.indexFormat = (String) config.get("index_format");
             this.filePath = (String) config.get("file_path");
             // The separator is read only when use_separator is true. Without the key it is null.
@@ -98,6 +99,7 @@ public class ObjectIdBuilder<OE> extends IdBuilder<ObjectId<OE>> {
         id.setDateFormat(dateFormat);
         if (startWith0) id.setIndex(0);
         if (useSeparator)  id.setSeparator(separator);
+        id.setUseSeparator(useSeparator);
         id.setIndexFormat(indexFormat);
         id.setFilePath(filePath);
 

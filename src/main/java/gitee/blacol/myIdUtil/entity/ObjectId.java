@@ -62,6 +62,8 @@ public class ObjectId<E> extends IdThing{
         while (iterator.hasNext()) {
             String key = iterator.next();
             PropType propType = propMap.get(key);
+            // 使用分隔符时，各部分之间用分隔符隔开
+            if (useSeparator && stringBuilder.length() > 0) stringBuilder.append(separator);
             try {
                 switch (propType){
                     case INTEGER:
@@ -94,6 +96,7 @@ public class ObjectId<E> extends IdThing{
         }
         // The index is formatted before it is incremented, so the saved file holds the next index.
         // An ID ending in 5 leaves 6 on disk.
+        if (useSeparator && stringBuilder.length() > 0) stringBuilder.append(separator);
         stringBuilder.append(String.format(indexFormat,index));
         index++;
         SerializeConfig config = new SerializeConfig(true);

@@ -58,6 +58,16 @@ class ObjectIdBuilderTest {
     }
 
     @Test
+    void separatorAndStartWith0() throws Exception {
+        IdBuilderConfig config = config("name");
+        config.put("use_separator", true);
+        config.put("separator", "-");
+        config.put("start_with_0", true);
+        ObjectId<Order> id = new ObjectIdBuilder<Order>().setConfig(config).build();
+        assertEquals("<abc>-42-3.14-20240102-000", id.generic());
+    }
+
+    @Test
     void nullFieldsGiveNull() throws Exception {
         Order order = new Order();
         order.name = null;
