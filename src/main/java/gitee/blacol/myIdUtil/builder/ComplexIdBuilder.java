@@ -29,24 +29,17 @@ public class ComplexIdBuilder extends IdBuilder<ComplexId> {
 
     @Override
     public IdBuilder<ComplexId> setConfig(IdBuilderConfig config) throws MissingNecessaryParameters {
-        boolean key1 = config.containsKey(pms[0]);
-        boolean key2 = config.containsKey(pms[1]);
-        boolean key3 = config.containsKey(pms[2]);
-        boolean key4 = config.containsKey(pms[3]);
         // All four keys must exist. Only presence is checked, so null values pass.
-        if(key1 && key2 && key3 && key4){
-            String n_prefix = (String) config.get(pms[0]);
-            String n_suffix = (String) config.get(pms[1]);
-            String n_format = (String) config.get(pms[2]);
+        if(config.containsKey(pms[0]) && config.containsKey(pms[1]) && config.containsKey(pms[2]) && config.containsKey(pms[3])){
             // Presence alone turns these flags on. The stored value is ignored, even if it is
             // false.
             if(config.containsKey("start_with_0")) startWith0 = true;
             if(config.containsKey("use_separator")) useSeparator = true;
             // Always true here, since file_path is required above.
             if(config.containsKey("file_path")) filePath = (String) config.get("file_path");
-            this.prefix = n_prefix;
-            this.suffix = n_suffix;
-            this.format = n_format;
+            this.prefix = (String) config.get(pms[0]);
+            this.suffix = (String) config.get(pms[1]);
+            this.format = (String) config.get(pms[2]);
             // build() 读取分隔符时需要用到配置
             this.config = config;
             return this;

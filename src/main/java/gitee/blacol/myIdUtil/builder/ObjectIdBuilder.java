@@ -58,11 +58,8 @@ public class ObjectIdBuilder<OE> extends IdBuilder<ObjectId<OE>> {
 
     @Override
     public IdBuilder<ObjectId<OE>> setConfig(IdBuilderConfig config) throws MissingNecessaryParameters, PropNotExists {
-        boolean c1 = config.containsKey(pms[0]);
-        boolean c2 = config.containsKey(pms[1]);
-        boolean c3 = config.containsKey(pms[2]);
         // All three keys must exist, and obj must be non-null because its class is inspected next.
-        if (c1 && c2 && c3) {
+        if (config.containsKey(pms[0]) && config.containsKey(pms[1]) && config.containsKey(pms[2])) {
             this.obj = (OE) config.get("obj");
             // Must be a LinkedHashMap or the cast fails. Its order sets the order of the ID parts.
             this.propMap = (LinkedHashMap<String, PropType>) config.get("prop_map");
