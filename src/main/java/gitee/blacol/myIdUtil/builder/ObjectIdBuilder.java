@@ -39,7 +39,7 @@ public class ObjectIdBuilder<OE> extends IdBuilder<ObjectId<OE>> {
     private List<String> checkPropMap(HashMap<String, PropType> propMap, OE obj) {
         // getDeclaredField sees only fields declared on the object's own class, so inherited
         // fields are reported as missing.
-        Class<OE> aClass = (Class<OE>) obj.getClass();
+        Class<?> aClass = obj.getClass();
         Set<String> keySet = propMap.keySet();
         Iterator<String> iterator = keySet.iterator();
         List<String> notExistList = new ArrayList<>();

@@ -16,8 +16,7 @@ public class PropNotExists extends Exception {
             fields.append(s).append("、");
         }
         // Drops the single trailing 、 separator, so [a, b] gives a、b.
-        String step1 = fields.substring(0, fields.length() - 1);
-        stringBuilder.append(step1).append("不存在于类").append(clazz.getName()).append("中");
+        stringBuilder.append(fields.substring(0, fields.length() - 1)).append("不存在于类").append(clazz.getName()).append("中");
         // Built here and returned by getMessage, since super gets no message.
         message = stringBuilder.toString();
     }
