@@ -115,19 +115,19 @@ public class ObjectId<E> extends IdThing{
                 byte b[] = Files.readAllBytes(f.toPath());
                 String json = new String(b, StandardCharsets.UTF_8);
                 // OrderedField keeps the JSON key order while parsing.
-                ObjectId<E> complexId = JSON.toJavaObject(JSON.parseObject(json, Feature.OrderedField), ObjectId.class);
+                ObjectId<E> objectId = JSON.toJavaObject(JSON.parseObject(json, Feature.OrderedField), ObjectId.class);
                 // obj is not restored, so the current value is kept.
-                this.index = complexId.getIndex();
-                this.filePath = complexId.getFilePath();
-                this.indexFormat = complexId.getIndexFormat();
-                this.separator = complexId.getSeparator();
-                this.useSeparator = complexId.isUseSeparator();
-                this.strPrefix = complexId.getStrPrefix();
-                this.strSuffix = complexId.getStrSuffix();
-                this.doubleFormat = complexId.getDoubleFormat();
-                this.integerFormat = complexId.getIntegerFormat();
-                this.dateFormat = complexId.getDateFormat();
-                this.propMap = complexId.getPropMap();
+                this.index = objectId.getIndex();
+                this.filePath = objectId.getFilePath();
+                this.indexFormat = objectId.getIndexFormat();
+                this.separator = objectId.getSeparator();
+                this.useSeparator = objectId.isUseSeparator();
+                this.strPrefix = objectId.getStrPrefix();
+                this.strSuffix = objectId.getStrSuffix();
+                this.doubleFormat = objectId.getDoubleFormat();
+                this.integerFormat = objectId.getIntegerFormat();
+                this.dateFormat = objectId.getDateFormat();
+                this.propMap = objectId.getPropMap();
                 return true;
             } else {
                 System.out.println("文件：" + filePath + "不存在！");
